@@ -1,0 +1,68 @@
+@file:JvmName("GetGroupConfigurationOperationDeserializerKt")
+
+package aws.sdk.kotlin.services.resourcegroups.transform
+
+import aws.sdk.kotlin.runtime.http.setAseErrorMetadata
+import aws.sdk.kotlin.runtime.http.withPayload
+import aws.sdk.kotlin.runtime.protocol.json.RestJsonErrorDeserializer
+import aws.sdk.kotlin.services.resourcegroups.model.GetGroupConfigurationResponse
+import aws.sdk.kotlin.services.resourcegroups.model.ResourceGroupsException
+import aws.smithy.kotlin.runtime.client.ExecutionContext
+import aws.smithy.kotlin.runtime.http.readAll
+import aws.smithy.kotlin.runtime.http.response.HttpResponse
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.deserializeStruct
+import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+
+internal suspend fun throwGetGroupConfigurationError(context: ExecutionContext, call: HttpResponse): Nothing {
+        val payload = call.body.readAll()
+        // The body is read once here. The response carrying that payload is what the error
+        // deserializers below are given.
+        val response = call.withPayload(payload)
+        val errorDetails = try {
+            RestJsonErrorDeserializer.deserialize(call.headers, payload)
+        } catch (ex: Exception) {
+            // An error body that cannot be parsed still surfaces as the base service exception,
+            // with metadata but no error details.
+            val exception = ResourceGroupsException("Failed to parse response as 'restJson1' error", ex)
+            exception.setAseErrorMetadata(response, null)
+            throw exception
+        }
+
+        // Codes not listed fall back to the base exception carrying the server's message.
+        val exception = when (errorDetails.code) {
+            "BadRequestException" -> BadRequestExceptionDeserializer().deserialize(context, response)
+            "ForbiddenException" -> ForbiddenExceptionDeserializer().deserialize(context, response)
+            "NotFoundException" -> NotFoundExceptionDeserializer().deserialize(context, response)
+            "MethodNotAllowedException" -> MethodNotAllowedExceptionDeserializer().deserialize(context, response)
+            "InternalServerErrorException" -> InternalServerErrorExceptionDeserializer().deserialize(context, response)
+            "TooManyRequestsException" -> TooManyRequestsExceptionDeserializer().deserialize(context, response)
+            else -> ResourceGroupsException(errorDetails.message)
+        }
+        // Metadata is set after the exception is chosen, so every branch, including the fallback,
+        // carries it.
+        exception.setAseErrorMetadata(response, errorDetails)
+      throw exception
+  }
+
+internal fun deserializeGetGroupConfigurationOperationBody(builder: GetGroupConfigurationResponse.Builder, payload: ByteArray) {
+        val deserializer = JsonDeserializer(payload)
+            val GROUPCONFIGURATION_DESCRIPTOR  = SdkFieldDescriptor(SerialKind.Struct, JsonSerialName("GroupConfiguration"))
+                val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+                field(GROUPCONFIGURATION_DESCRIPTOR)
+            }
+            deserializer.deserializeStruct(OBJ_DESCRIPTOR) {
+                loop@while (true) {
+                    when (findNextFieldIndex()) {
+                        // The nested configuration object is read by its own helper from the same
+                        // deserializer, so parsing continues at the next key afterwards.
+                        GROUPCONFIGURATION_DESCRIPTOR.index -> builder.groupConfiguration = deserializeGroupConfigurationDocument(deserializer)
+                        null -> break@loop
+                        else -> skipValue()
+                     }
+                }
+            }
+}

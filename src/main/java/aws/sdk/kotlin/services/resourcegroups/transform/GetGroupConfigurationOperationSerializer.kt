@@ -1,0 +1,32 @@
+package aws.sdk.kotlin.services.resourcegroups.transform
+
+import aws.sdk.kotlin.services.resourcegroups.model.GetGroupConfigurationRequest
+import aws.smithy.kotlin.runtime.client.ExecutionContext
+import aws.smithy.kotlin.runtime.http.HttpBody
+import aws.smithy.kotlin.runtime.http.HttpMethod
+import aws.smithy.kotlin.runtime.http.content.ByteArrayContent
+import aws.smithy.kotlin.runtime.http.operation.HttpSerialize
+import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
+import aws.smithy.kotlin.runtime.http.request.url
+
+/**
+ * Serializer for GetGroupConfiguration that builds [HttpRequestBuilder]s.
+ */
+internal class GetGroupConfigurationOperationSerializer : HttpSerialize<GetGroupConfigurationRequest> {
+    override suspend fun serialize(context: ExecutionContext, input: GetGroupConfigurationRequest): HttpRequestBuilder {
+        val builder = HttpRequestBuilder()
+        builder.method = HttpMethod.POST
+        builder.url {
+            path = "/get-group-configuration"
+        }
+        val body = serializeGetGroupConfigurationOperationBody(context, input)
+        builder.body = ByteArrayContent(body)
+
+        // The body was just set to ByteArrayContent, so this check passes even when the JSON
+        // object has no fields. setMissing keeps any Content-Type already on the headers.
+        if (builder.body !is HttpBody.Empty) {
+            builder.headers.setMissing("Content-Type", "application/json")
+        }
+        return builder
+    }
+}
