@@ -1,0 +1,12 @@
+package aws.sdk.kotlin.services.resourcegroups.model
+
+public class DeleteGroupResponse private constructor(builder: Builder) {
+    public val group: Group? = builder.group
+
+    public class Builder {
+        public var group: Group? = null
+
+        @PublishedApi
+        internal fun build(): DeleteGroupResponse = DeleteGroupResponse(this)
+    }
+}

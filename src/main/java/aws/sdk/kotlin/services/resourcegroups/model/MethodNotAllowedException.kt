@@ -1,0 +1,15 @@
+package aws.sdk.kotlin.services.resourcegroups.model
+
+/**
+ * The request uses an HTTP method that isn't allowed for the specified resource.
+ */
+public class MethodNotAllowedException private constructor(builder: Builder) : ResourceGroupsException() {
+    override val message: String? = builder.message
+
+    public class Builder {
+        public var message: String? = null
+
+        @PublishedApi
+        internal fun build(): MethodNotAllowedException = MethodNotAllowedException(this)
+    }
+}

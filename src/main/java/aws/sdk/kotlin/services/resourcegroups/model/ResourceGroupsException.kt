@@ -1,0 +1,14 @@
+package aws.sdk.kotlin.services.resourcegroups.model
+
+import aws.smithy.kotlin.runtime.ServiceException
+
+/**
+ * Base class for all service related exceptions thrown by the resource groups client.
+ */
+public open class ResourceGroupsException : ServiceException {
+    public constructor() : super()
+
+    public constructor(message: String?) : super(message)
+
+    public constructor(message: String?, cause: Throwable?) : super(message, cause)
+}

@@ -1,0 +1,15 @@
+package aws.sdk.kotlin.services.resourcegroups.model
+
+/**
+ * The request was rejected because it doesn't have valid credentials for the target resource.
+ */
+public class UnauthorizedException private constructor(builder: Builder) : ResourceGroupsException() {
+    override val message: String? = builder.message
+
+    public class Builder {
+        public var message: String? = null
+
+        @PublishedApi
+        internal fun build(): UnauthorizedException = UnauthorizedException(this)
+    }
+}
