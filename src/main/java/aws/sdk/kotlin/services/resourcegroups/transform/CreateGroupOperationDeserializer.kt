@@ -6,6 +6,8 @@ import aws.sdk.kotlin.runtime.protocol.json.RestJsonErrorDeserializer
 import aws.sdk.kotlin.services.resourcegroups.model.CreateGroupResponse
 import aws.sdk.kotlin.services.resourcegroups.model.ResourceGroupsException
 import aws.smithy.kotlin.runtime.client.ExecutionContext
+import aws.smithy.kotlin.runtime.http.isSuccess
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserialize
 import aws.smithy.kotlin.runtime.http.readAll
 import aws.smithy.kotlin.runtime.http.response.HttpResponse
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
@@ -15,6 +17,19 @@ import aws.smithy.kotlin.runtime.serde.deserializeMap
 import aws.smithy.kotlin.runtime.serde.deserializeStruct
 import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+
+internal class CreateGroupOperationDeserializer : HttpDeserialize<CreateGroupResponse> {
+    override suspend fun deserialize(context: ExecutionContext, response: HttpResponse): CreateGroupResponse {
+        if (!response.status.isSuccess()) {
+            throwCreateGroupError(context, response)
+        }
+
+        val builder = CreateGroupResponse.Builder()
+        response.body.readAll()?.let { deserializeCreateGroupOperationBody(builder, it) }
+
+        return builder.build()
+    }
+}
 
 /**
  * Always throws: every path ends in an exception, so callers need no return value.

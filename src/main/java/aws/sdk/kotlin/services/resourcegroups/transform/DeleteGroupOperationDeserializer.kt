@@ -6,6 +6,8 @@ import aws.sdk.kotlin.runtime.protocol.json.RestJsonErrorDeserializer
 import aws.sdk.kotlin.services.resourcegroups.model.DeleteGroupResponse
 import aws.sdk.kotlin.services.resourcegroups.model.ResourceGroupsException
 import aws.smithy.kotlin.runtime.client.ExecutionContext
+import aws.smithy.kotlin.runtime.http.isSuccess
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserialize
 import aws.smithy.kotlin.runtime.http.readAll
 import aws.smithy.kotlin.runtime.http.response.HttpResponse
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
@@ -14,6 +16,19 @@ import aws.smithy.kotlin.runtime.serde.SerialKind
 import aws.smithy.kotlin.runtime.serde.deserializeStruct
 import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+
+internal class DeleteGroupOperationDeserializer : HttpDeserialize<DeleteGroupResponse> {
+    override suspend fun deserialize(context: ExecutionContext, response: HttpResponse): DeleteGroupResponse {
+        if (!response.status.isSuccess()) {
+            throwDeleteGroupError(context, response)
+        }
+
+        val builder = DeleteGroupResponse.Builder()
+        response.body.readAll()?.let { deserializeDeleteGroupOperationBody(builder, it) }
+
+        return builder.build()
+    }
+}
 
 /**
  * Reads the whole error body before choosing an exception, so the code and message can be parsed

@@ -8,6 +8,8 @@ import aws.sdk.kotlin.services.resourcegroups.model.GroupResourcesResponse
 import aws.sdk.kotlin.services.resourcegroups.model.PendingResource
 import aws.sdk.kotlin.services.resourcegroups.model.ResourceGroupsException
 import aws.smithy.kotlin.runtime.client.ExecutionContext
+import aws.smithy.kotlin.runtime.http.isSuccess
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserialize
 import aws.smithy.kotlin.runtime.http.readAll
 import aws.smithy.kotlin.runtime.http.response.HttpResponse
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
@@ -17,6 +19,19 @@ import aws.smithy.kotlin.runtime.serde.deserializeList
 import aws.smithy.kotlin.runtime.serde.deserializeStruct
 import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+
+internal class GroupResourcesOperationDeserializer : HttpDeserialize<GroupResourcesResponse> {
+    override suspend fun deserialize(context: ExecutionContext, response: HttpResponse): GroupResourcesResponse {
+        if (!response.status.isSuccess()) {
+            throwGroupResourcesError(context, response)
+        }
+
+        val builder = GroupResourcesResponse.Builder()
+        response.body.readAll()?.let { deserializeGroupResourcesOperationBody(builder, it) }
+
+        return builder.build()
+    }
+}
 
 /**
  * Always throws; the Nothing return type lets callers use it in expression position.

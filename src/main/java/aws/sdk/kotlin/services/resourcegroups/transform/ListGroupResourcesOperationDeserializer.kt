@@ -10,6 +10,8 @@ import aws.sdk.kotlin.services.resourcegroups.model.QueryError
 import aws.sdk.kotlin.services.resourcegroups.model.ResourceGroupsException
 import aws.sdk.kotlin.services.resourcegroups.model.ResourceIdentifier
 import aws.smithy.kotlin.runtime.client.ExecutionContext
+import aws.smithy.kotlin.runtime.http.isSuccess
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserialize
 import aws.smithy.kotlin.runtime.http.readAll
 import aws.smithy.kotlin.runtime.http.response.HttpResponse
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
@@ -19,6 +21,19 @@ import aws.smithy.kotlin.runtime.serde.deserializeList
 import aws.smithy.kotlin.runtime.serde.deserializeStruct
 import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+
+internal class ListGroupResourcesOperationDeserializer : HttpDeserialize<ListGroupResourcesResponse> {
+    override suspend fun deserialize(context: ExecutionContext, response: HttpResponse): ListGroupResourcesResponse {
+        if (!response.status.isSuccess()) {
+            throwListGroupResourcesError(context, response)
+        }
+
+        val builder = ListGroupResourcesResponse.Builder()
+        response.body.readAll()?.let { deserializeListGroupResourcesOperationBody(builder, it) }
+
+        return builder.build()
+    }
+}
 
 internal suspend fun throwListGroupResourcesError(context: ExecutionContext, response: HttpResponse): Nothing {
     // The body is read once, and the bytes are attached to wrappedResponse so each exception

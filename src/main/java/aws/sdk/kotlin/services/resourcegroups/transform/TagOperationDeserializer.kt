@@ -7,6 +7,8 @@ import aws.sdk.kotlin.runtime.protocol.json.RestJsonErrorDeserializer
 import aws.sdk.kotlin.services.resourcegroups.model.ResourceGroupsException
 import aws.sdk.kotlin.services.resourcegroups.model.TagResponse
 import aws.smithy.kotlin.runtime.client.ExecutionContext
+import aws.smithy.kotlin.runtime.http.isSuccess
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserialize
 import aws.smithy.kotlin.runtime.http.readAll
 import aws.smithy.kotlin.runtime.http.response.HttpResponse
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
@@ -16,6 +18,19 @@ import aws.smithy.kotlin.runtime.serde.deserializeMap
 import aws.smithy.kotlin.runtime.serde.deserializeStruct
 import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+
+internal class TagOperationDeserializer : HttpDeserialize<TagResponse> {
+    override suspend fun deserialize(context: ExecutionContext, response: HttpResponse): TagResponse {
+        if (!response.status.isSuccess()) {
+            throwTagError(context, response)
+        }
+
+        val builder = TagResponse.Builder()
+        response.body.readAll()?.let { deserializeTagOperationBody(builder, it) }
+
+        return builder.build()
+    }
+}
 
 internal suspend fun throwTagError(context: ExecutionContext, response: HttpResponse): Nothing {
     val body = response.body.readAll()

@@ -2,12 +2,38 @@ package aws.sdk.kotlin.services.resourcegroups.transform
 
 import aws.sdk.kotlin.services.resourcegroups.model.UngroupResourcesRequest
 import aws.smithy.kotlin.runtime.client.ExecutionContext
+import aws.smithy.kotlin.runtime.http.HttpBody
+import aws.smithy.kotlin.runtime.http.HttpMethod
+import aws.smithy.kotlin.runtime.http.content.ByteArrayContent
+import aws.smithy.kotlin.runtime.http.operation.HttpSerialize
+import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
+import aws.smithy.kotlin.runtime.http.request.url
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
 import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
 import aws.smithy.kotlin.runtime.serde.SerialKind
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 import aws.smithy.kotlin.runtime.serde.json.JsonSerializer
 import aws.smithy.kotlin.runtime.serde.serializeStruct
+
+internal class UngroupResourcesOperationSerializer : HttpSerialize<UngroupResourcesRequest> {
+    override suspend fun serialize(context: ExecutionContext, input: UngroupResourcesRequest): HttpRequestBuilder {
+        val builder = HttpRequestBuilder()
+
+        builder.method = HttpMethod.POST
+
+        builder.url {
+            path = "/ungroup-resources"
+        }
+
+        val payload = serializeUngroupResourcesOperationBody(context, input)
+        builder.body = ByteArrayContent(payload)
+        if (builder.body !is HttpBody.Empty) {
+            builder.headers.setMissing("Content-Type", "application/json")
+        }
+
+        return builder
+    }
+}
 
 /**
  * Builds the JSON request body. For example, group "g" with ARNs ["a"] gives
