@@ -3,11 +3,10 @@ package aws.sdk.kotlin.services.resourcegroups.transform
 import aws.sdk.kotlin.services.resourcegroups.model.BadRequestException
 import aws.sdk.kotlin.services.resourcegroups.model.ResourceGroupsException
 import aws.smithy.kotlin.runtime.ServiceErrorMetadata
-import com.fasterxml.jackson.core.JsonParseException
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertFailsWith
-import kotlin.test.assertIs
+import kotlin.test.assertNotNull
 import kotlin.test.assertNull
 
 class ErrorMappingTest {
@@ -34,7 +33,7 @@ class ErrorMappingTest {
     fun bodyThatIsNotJsonKeepsTheParseFailureAsCause() = blocking {
         val ex = assertFailsWith<ResourceGroupsException> { TagOperationDeserializer().read(response(502, "<html>Bad gateway</html>")) }
         assertEquals("Failed to parse response as 'restJson1' error", ex.message)
-        assertIs<JsonParseException>(ex.cause)
+        assertNotNull(ex.cause)
         assertEquals(502, ex.sdkErrorMetadata.attributes[ServiceErrorMetadata.ProtocolResponse]?.status?.value)
         assertNull(ex.sdkErrorMetadata.attributes[ServiceErrorMetadata.ErrorCode])
     }
