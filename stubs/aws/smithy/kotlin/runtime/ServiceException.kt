@@ -16,7 +16,7 @@ public open class ServiceException : RuntimeException {
     /**
      * Which side of the call the error is blamed on.
      */
-    public enum class ErrorType { Client, Server, Unknown }
+    public enum class ErrorType { Client, Server }
 
     public open val sdkErrorMetadata: ServiceErrorMetadata = ServiceErrorMetadata()
 }
@@ -36,9 +36,7 @@ public class ServiceErrorMetadata {
     }
 }
 
-public class AttributeKey<T : Any>(public val name: String) {
-    override fun toString(): String = name
-}
+public class AttributeKey<T : Any>(public val name: String)
 
 /**
  * A map whose keys carry the type of their value.

@@ -5,9 +5,7 @@ import java.util.TreeMap
 
 public enum class HttpMethod { GET, POST, PUT }
 
-public class HttpStatusCode(public val value: Int) {
-    override fun toString(): String = value.toString()
-}
+public class HttpStatusCode(public val value: Int)
 
 /**
  * True for a 2xx status.
@@ -28,8 +26,6 @@ public class Headers(values: Map<String, String> = emptyMap()) {
     public fun setMissing(name: String, value: String) {
         values.putIfAbsent(name, value)
     }
-
-    override fun toString(): String = values.toString()
 }
 
 /**
