@@ -141,7 +141,9 @@ public class JsonDeserializer(payload: ByteArray) : Deserializer, Deserializer.E
 
     override fun nextHasValue(): Boolean = peek() != JsonToken.VALUE_NULL
 
-    private inner class FieldIterator(private val descriptor: SdkObjectDescriptor) : Deserializer.FieldIterator {
+    private inner class FieldIterator(descriptor: SdkObjectDescriptor) : Deserializer.FieldIterator {
+        private val indexByName = descriptor.fields.associate { it.serialName to it.index }
+
         override fun findNextFieldIndex(): Int? {
             while (true) {
                 if (next() == JsonToken.END_OBJECT) return null
@@ -151,8 +153,7 @@ public class JsonDeserializer(payload: ByteArray) : Deserializer, Deserializer.E
                     next()
                     continue
                 }
-                return descriptor.fields.firstOrNull { it.serialName == name }?.index
-                    ?: Deserializer.FieldIterator.UNKNOWN_FIELD
+                return indexByName[name] ?: Deserializer.FieldIterator.UNKNOWN_FIELD
             }
         }
 
