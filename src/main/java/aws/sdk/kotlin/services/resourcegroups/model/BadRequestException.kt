@@ -1,8 +1,5 @@
 package aws.sdk.kotlin.services.resourcegroups.model
 
-/**
- * The request includes one or more parameters that violate validation.
- */
 public class BadRequestException private constructor(builder: Builder) : ResourceGroupsException() {
     override val message: String? = builder.message
 

@@ -1,8 +1,5 @@
 package aws.sdk.kotlin.services.resourcegroups.model
 
-/**
- * The caller isn't authorized to make the request.
- */
 public class ForbiddenException private constructor(builder: Builder) : ResourceGroupsException() {
     override val message: String? = builder.message
 

@@ -1,8 +1,5 @@
 package aws.sdk.kotlin.services.resourcegroups.model
 
-/**
- * The request uses an HTTP method that isn't allowed for the specified resource.
- */
 public class MethodNotAllowedException private constructor(builder: Builder) : ResourceGroupsException() {
     override val message: String? = builder.message
 

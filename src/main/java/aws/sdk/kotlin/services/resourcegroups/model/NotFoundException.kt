@@ -1,8 +1,5 @@
 package aws.sdk.kotlin.services.resourcegroups.model
 
-/**
- * One or more of the specified resources don't exist.
- */
 public class NotFoundException private constructor(builder: Builder) : ResourceGroupsException() {
     override val message: String? = builder.message
 

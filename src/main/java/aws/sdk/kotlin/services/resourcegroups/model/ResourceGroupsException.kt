@@ -2,9 +2,6 @@ package aws.sdk.kotlin.services.resourcegroups.model
 
 import aws.smithy.kotlin.runtime.ServiceException
 
-/**
- * Base class for all service related exceptions thrown by the resource groups client.
- */
 public open class ResourceGroupsException : ServiceException {
     public constructor() : super()
 

@@ -1,8 +1,5 @@
 package aws.sdk.kotlin.services.resourcegroups.model
 
-/**
- * The request was rejected because it doesn't have valid credentials for the target resource.
- */
 public class UnauthorizedException private constructor(builder: Builder) : ResourceGroupsException() {
     override val message: String? = builder.message
 
