@@ -21,7 +21,19 @@ class ModelValuesTest {
         // A null list and an empty one are different values.
         assertNotEquals(GroupResourcesResponse {}, GroupResourcesResponse { failed = emptyList() })
         assertNotEquals(GroupResourcesResponse {}.hashCode(), GroupResourcesResponse { failed = emptyList() }.hashCode())
-        assertEquals("GroupResourcesResponse(failed=null,pending=$pending,succeeded=[arn:a])", response.toString())
+        assertEquals("GroupResourcesResponse(failed=null,pending=[PendingResource(resourceArn=null)],succeeded=[arn:a])", response.toString())
+        // Failed and Pending entries built separately from the same input compare and hash by value.
+        fun built() = GroupResourcesResponse {
+            failed = listOf(FailedResource.Builder().apply { errorCode = "E"; errorMessage = "m"; resourceArn = "arn:f" }.build())
+            this.pending = listOf(PendingResource.Builder().apply { resourceArn = "arn:p" }.build())
+        }
+        assertEquals(built(), built())
+        assertEquals(built().hashCode(), built().hashCode())
+        assertEquals(
+            "GroupResourcesResponse(failed=[FailedResource(errorCode=E,errorMessage=m,resourceArn=arn:f)]," +
+                "pending=[PendingResource(resourceArn=arn:p)],succeeded=null)",
+            built().toString(),
+        )
     }
 
     @Test
@@ -38,7 +50,20 @@ class ModelValuesTest {
         assertEquals(item, item.copy())
         assertNotEquals(item, copy)
         assertEquals(31 * item.identifier.hashCode() + item.status.hashCode(), item.hashCode())
-        assertEquals("ListGroupResourcesItem(identifier=${item.identifier},status=null)", copy.toString())
+        assertEquals("ListGroupResourcesItem(identifier=ResourceIdentifier(resourceArn=null,resourceType=AWS::S3::Bucket),status=null)", copy.toString())
+        // Two items built separately from the same input are equal, hash alike and print their values.
+        fun built() = ListGroupResourcesItem {
+            identifier { resourceArn = "arn:b"; resourceType = "AWS::S3::Bucket" }
+            status { name = ResourceStatusValue.PENDING }
+        }
+        assertEquals(built(), built())
+        assertEquals(built().hashCode(), built().hashCode())
+        assertNotEquals(built(), built().copy { identifier { resourceArn = "arn:b" } })
+        assertEquals(
+            "ListGroupResourcesItem(identifier=ResourceIdentifier(resourceArn=arn:b,resourceType=AWS::S3::Bucket)," +
+                "status=ResourceStatus(name=PENDING))",
+            built().toString(),
+        )
     }
 
     @Test
