@@ -31,8 +31,3 @@ public fun setAseErrorMetadata(exception: ServiceException, response: HttpRespon
     errorDetails?.message?.let { attributes[ServiceErrorMetadata.ErrorMessage] = it }
     errorDetails?.requestId?.let { attributes[ServiceErrorMetadata.RequestId] = it }
 }
-
-@JvmName("setAseErrorMetadataOn")
-public fun ServiceException.setAseErrorMetadata(response: HttpResponse, errorDetails: ErrorDetails?) {
-    setAseErrorMetadata(this, response, errorDetails)
-}

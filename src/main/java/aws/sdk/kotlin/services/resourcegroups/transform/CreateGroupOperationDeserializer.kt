@@ -45,7 +45,7 @@ internal suspend fun throwCreateGroupError(context: ExecutionContext, response: 
         // A body that cannot be parsed as an error still yields the service's base exception, with
         // response metadata but no error details.
         throw ResourceGroupsException("Failed to parse response as 'restJson1' error", ex).also {
-            it.setAseErrorMetadata(wrappedResponse, null)
+            setAseErrorMetadata(it, wrappedResponse, null)
         }
     }
     // Known error codes map to their typed exceptions; any other code falls back to the base
@@ -61,7 +61,7 @@ internal suspend fun throwCreateGroupError(context: ExecutionContext, response: 
 
     // Metadata is set here, after the branch, so every exception type carries the response and the
     // parsed error details.
-    exception.setAseErrorMetadata(wrappedResponse, errorDetails)
+    setAseErrorMetadata(exception, wrappedResponse, errorDetails)
     throw exception
 }
 

@@ -28,7 +28,7 @@ internal suspend fun throwGetGroupConfigurationError(context: ExecutionContext, 
             // An error body that cannot be parsed still surfaces as the base service exception,
             // with metadata but no error details.
             val exception = ResourceGroupsException("Failed to parse response as 'restJson1' error", ex)
-            exception.setAseErrorMetadata(response, null)
+            setAseErrorMetadata(exception, response, null)
             throw exception
         }
 
@@ -44,7 +44,7 @@ internal suspend fun throwGetGroupConfigurationError(context: ExecutionContext, 
         }
         // Metadata is set after the exception is chosen, so every branch, including the fallback,
         // carries it.
-        exception.setAseErrorMetadata(response, errorDetails)
+        setAseErrorMetadata(exception, response, errorDetails)
       throw exception
   }
 

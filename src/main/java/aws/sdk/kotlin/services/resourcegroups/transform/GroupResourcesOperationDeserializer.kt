@@ -48,7 +48,7 @@ internal suspend fun throwGroupResourcesError(context: ExecutionContext, respons
         // If the error envelope itself cannot be parsed, the cause is kept and metadata is
         // attached with no error details.
         val err = ResourceGroupsException("Failed to parse response as 'restJson1' error", ex)
-        err.setAseErrorMetadata(wrappedResponse, null)
+        setAseErrorMetadata(err, wrappedResponse, null)
         throw err
     }
 
@@ -63,7 +63,7 @@ internal suspend fun throwGroupResourcesError(context: ExecutionContext, respons
         else -> ResourceGroupsException(errorDetails.message)
     }
     // Metadata is attached to every thrown exception, including the generic fallback.
-    ex.setAseErrorMetadata(wrappedResponse, errorDetails)
+    setAseErrorMetadata(ex, wrappedResponse, errorDetails)
     throw ex
 }
 

@@ -46,7 +46,7 @@ internal suspend fun throwListGroupResourcesError(context: ExecutionContext, res
         // An error body that cannot be parsed still surfaces as a ResourceGroupsException with the
         // parse failure as cause, carrying response metadata but no error details.
         throw ResourceGroupsException("Failed to parse response as 'restJson1' error", ex).also {
-            it.setAseErrorMetadata(wrappedResponse, null)
+            setAseErrorMetadata(it, wrappedResponse, null)
         }
     }
     // Unrecognised error codes fall back to the base service exception with the server's message,
@@ -62,7 +62,7 @@ internal suspend fun throwListGroupResourcesError(context: ExecutionContext, res
         else -> ResourceGroupsException(errorDetails.message)
     }
     // Metadata is attached to every error, known or not, before it is thrown.
-    e.setAseErrorMetadata(wrappedResponse, errorDetails as AwsErrorDetails)
+    setAseErrorMetadata(e, wrappedResponse, errorDetails as AwsErrorDetails)
     throw e
 }
 

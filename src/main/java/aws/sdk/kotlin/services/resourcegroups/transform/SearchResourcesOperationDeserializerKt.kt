@@ -35,7 +35,7 @@ internal suspend fun throwSearchResourcesError(context: ExecutionContext, respon
         // If the error envelope itself cannot be parsed, a generic ResourceGroupsException wraps
         // the cause and gets metadata with null error details.
         throw ResourceGroupsException("Failed to parse response as 'restJson1' error", ex).also {
-            it.setAseErrorMetadata(wrappedResponse, null)
+            setAseErrorMetadata(it, wrappedResponse, null)
         }
     }
 
@@ -52,7 +52,7 @@ internal suspend fun throwSearchResourcesError(context: ExecutionContext, respon
     }
 
     // Metadata is attached on every branch, including unrecognised codes.
-    e.setAseErrorMetadata(wrappedResponse, errorDetails)
+    setAseErrorMetadata(e, wrappedResponse, errorDetails)
     throw e
 }
 

@@ -44,7 +44,7 @@ internal suspend fun throwTagError(context: ExecutionContext, response: HttpResp
         // An unparseable error body still surfaces as ResourceGroupsException with the raw
         // response attached, but with no error details.
         val e = ResourceGroupsException("Failed to parse response as 'restJson1' error", ex)
-        e.setAseErrorMetadata(response = wrappedResponse, errorDetails = null)
+        setAseErrorMetadata(e, response = wrappedResponse, errorDetails = null)
         throw e
     }
 
@@ -67,7 +67,7 @@ internal suspend fun throwTagError(context: ExecutionContext, response: HttpResp
     } as ResourceGroupsException
 
     // kick-off metadata population
-    error.setAseErrorMetadata(response = wrappedResponse, errorDetails = errorDetails)
+    setAseErrorMetadata(error, response = wrappedResponse, errorDetails = errorDetails)
 
     // Every path ends in a throw, matching the Nothing return type.
     throw error
