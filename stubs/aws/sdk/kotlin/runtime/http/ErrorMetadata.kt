@@ -13,8 +13,6 @@ import aws.smithy.kotlin.runtime.http.response.HttpResponse
  */
 public data class ErrorDetails(val code: String?, val message: String?, val requestId: String?)
 
-public typealias AwsErrorDetails = ErrorDetails
-
 /**
  * The same response with [payload] as its body, so a body already read can be read again.
  */

@@ -1,6 +1,5 @@
 package aws.sdk.kotlin.services.resourcegroups.transform
 
-import aws.sdk.kotlin.runtime.http.AwsErrorDetails
 import aws.sdk.kotlin.runtime.http.setAseErrorMetadata
 import aws.sdk.kotlin.runtime.http.withPayload
 import aws.sdk.kotlin.runtime.protocol.json.RestJsonErrorDeserializer
@@ -62,7 +61,7 @@ internal suspend fun throwListGroupResourcesError(context: ExecutionContext, res
         else -> ResourceGroupsException(errorDetails.message)
     }
     // Metadata is attached to every error, known or not, before it is thrown.
-    setAseErrorMetadata(e, wrappedResponse, errorDetails as AwsErrorDetails)
+    setAseErrorMetadata(e, wrappedResponse, errorDetails)
     throw e
 }
 

@@ -64,7 +64,7 @@ internal suspend fun throwTagError(context: ExecutionContext, response: HttpResp
         "TooManyRequestsException" -> TooManyRequestsExceptionDeserializer().deserialize(context, wrappedResponse)
 
         else -> ResourceGroupsException(errorDetails.message)
-    } as ResourceGroupsException
+    }
 
     // kick-off metadata population
     setAseErrorMetadata(error, response = wrappedResponse, errorDetails = errorDetails)
