@@ -31,8 +31,7 @@ public class InternalServerErrorException private constructor(builder: Builder) 
      * hashCode.
      */
     override fun hashCode(): Int {
-        var result = message?.hashCode() ?: 0
-        return result
+        return message?.hashCode() ?: 0
     }
 
     override fun equals(other: Any?): Boolean {

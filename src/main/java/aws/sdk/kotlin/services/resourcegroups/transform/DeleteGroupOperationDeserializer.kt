@@ -35,8 +35,7 @@ internal class DeleteGroupOperationDeserializer : HttpDeserialize<DeleteGroupRes
  * and then parsed again into the specific exception type.
  */
 private suspend fun throwDeleteGroupError(context: ExecutionContext, response: HttpResponse): Nothing {
-    val body = response.body
-    val payload = body.readAll()
+    val payload = response.body.readAll()
     // Every later reader gets wrappedResponse, which carries the bytes already read in place of
     // the consumed body.
     val wrappedResponse = response.withPayload(payload)

@@ -17,34 +17,34 @@ import aws.smithy.kotlin.runtime.serde.deserializeStruct
 import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
-internal suspend fun throwGetGroupConfigurationError(context: ExecutionContext, call: HttpResponse): Nothing {
-        val payload = call.body.readAll()
+internal suspend fun throwGetGroupConfigurationError(context: ExecutionContext, response: HttpResponse): Nothing {
+        val payload = response.body.readAll()
         // The body is read once here. The response carrying that payload is what the error
         // deserializers below are given.
-        val response = call.withPayload(payload)
+        val wrappedResponse = response.withPayload(payload)
         val errorDetails = try {
-            RestJsonErrorDeserializer.deserialize(call.headers, payload)
+            RestJsonErrorDeserializer.deserialize(response.headers, payload)
         } catch (ex: Exception) {
             // An error body that cannot be parsed still surfaces as the base service exception,
             // with metadata but no error details.
             val exception = ResourceGroupsException("Failed to parse response as 'restJson1' error", ex)
-            setAseErrorMetadata(exception, response, null)
+            setAseErrorMetadata(exception, wrappedResponse, null)
             throw exception
         }
 
         // Codes not listed fall back to the base exception carrying the server's message.
         val exception = when (errorDetails.code) {
-            "BadRequestException" -> BadRequestExceptionDeserializer().deserialize(context, response)
-            "ForbiddenException" -> ForbiddenExceptionDeserializer().deserialize(context, response)
-            "NotFoundException" -> NotFoundExceptionDeserializer().deserialize(context, response)
-            "MethodNotAllowedException" -> MethodNotAllowedExceptionDeserializer().deserialize(context, response)
-            "InternalServerErrorException" -> InternalServerErrorExceptionDeserializer().deserialize(context, response)
-            "TooManyRequestsException" -> TooManyRequestsExceptionDeserializer().deserialize(context, response)
+            "BadRequestException" -> BadRequestExceptionDeserializer().deserialize(context, wrappedResponse)
+            "ForbiddenException" -> ForbiddenExceptionDeserializer().deserialize(context, wrappedResponse)
+            "NotFoundException" -> NotFoundExceptionDeserializer().deserialize(context, wrappedResponse)
+            "MethodNotAllowedException" -> MethodNotAllowedExceptionDeserializer().deserialize(context, wrappedResponse)
+            "InternalServerErrorException" -> InternalServerErrorExceptionDeserializer().deserialize(context, wrappedResponse)
+            "TooManyRequestsException" -> TooManyRequestsExceptionDeserializer().deserialize(context, wrappedResponse)
             else -> ResourceGroupsException(errorDetails.message)
         }
         // Metadata is set after the exception is chosen, so every branch, including the fallback,
         // carries it.
-        setAseErrorMetadata(exception, response, errorDetails)
+        setAseErrorMetadata(exception, wrappedResponse, errorDetails)
       throw exception
   }
 

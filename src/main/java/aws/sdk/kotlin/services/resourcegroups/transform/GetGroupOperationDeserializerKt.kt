@@ -29,9 +29,9 @@ internal suspend fun throwGetGroupError(context: ExecutionContext, response: Htt
     val errorDetails: ErrorDetails = try {
         RestJsonErrorDeserializer.deserialize(response.headers, payload)
     } catch (ex: Exception) {
-        val ce = ResourceGroupsException("Failed to parse response as 'restJson1' error", ex)
-        setAseErrorMetadata(ce, wrappedResponse, null)
-        throw ce
+        val exception = ResourceGroupsException("Failed to parse response as 'restJson1' error", ex)
+        setAseErrorMetadata(exception, wrappedResponse, null)
+        throw exception
     }
 
     // Codes with no matching branch, including a null code, fall back to the base exception

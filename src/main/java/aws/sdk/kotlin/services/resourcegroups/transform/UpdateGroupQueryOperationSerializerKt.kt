@@ -14,7 +14,7 @@ import aws.smithy.kotlin.runtime.serde.serializeStruct
  * Encodes the request as a JSON object; a null member is left out entirely rather than written as
  * JSON null.
  */
-internal fun serializeUpdateGroupQueryOperationBody(context: ExecutionContext, input: UpdateGroupQueryRequest): kotlin.ByteArray {
+internal fun serializeUpdateGroupQueryOperationBody(context: ExecutionContext, input: UpdateGroupQueryRequest): ByteArray {
     val serializer = JsonSerializer()
     val GROUP_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("Group"))
     val GROUPNAME_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("GroupName"))
