@@ -8,6 +8,12 @@ import aws.smithy.kotlin.runtime.http.content.ByteArrayContent
 import aws.smithy.kotlin.runtime.http.operation.HttpSerialize
 import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
 import aws.smithy.kotlin.runtime.http.request.url
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+import aws.smithy.kotlin.runtime.serde.json.JsonSerializer
+import aws.smithy.kotlin.runtime.serde.serializeStruct
 
 internal class GroupResourcesOperationSerializer : HttpSerialize<GroupResourcesRequest> {
     override suspend fun serialize(context: ExecutionContext, input: GroupResourcesRequest): HttpRequestBuilder {
@@ -30,4 +36,27 @@ internal class GroupResourcesOperationSerializer : HttpSerialize<GroupResourcesR
 
         return builder
     }
+}
+
+internal fun serializeGroupResourcesOperationBody(context: ExecutionContext, input: GroupResourcesRequest): ByteArray {
+    val serializer = JsonSerializer()
+    val GROUP_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("Group"))
+    val RESOURCEARNS_DESCRIPTOR = SdkFieldDescriptor(SerialKind.List, JsonSerialName("ResourceArns"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(GROUP_DESCRIPTOR)
+        field(RESOURCEARNS_DESCRIPTOR)
+    }
+
+    serializer.serializeStruct(OBJ_DESCRIPTOR) {
+        input.group?.let { field(GROUP_DESCRIPTOR, it) }
+        if (input.resourceArns != null) {
+            listField(RESOURCEARNS_DESCRIPTOR) {
+                for (el0 in input.resourceArns) {
+                    serializeString(el0)
+                }
+            }
+        }
+    }
+
+    return serializer.toByteArray()
 }

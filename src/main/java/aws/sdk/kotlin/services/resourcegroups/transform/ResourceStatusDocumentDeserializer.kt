@@ -1,5 +1,3 @@
-@file:JvmName("ResourceStatusDocumentDeserializerKt")
-
 package aws.sdk.kotlin.services.resourcegroups.transform
 
 import aws.sdk.kotlin.services.resourcegroups.model.ResourceStatus
