@@ -16,22 +16,22 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerializer
 
 internal class DeleteGroupOperationSerializer : HttpSerialize<DeleteGroupRequest> {
     override suspend fun serialize(context: ExecutionContext, input: DeleteGroupRequest): HttpRequestBuilder {
-    val builder = HttpRequestBuilder()
+        val builder = HttpRequestBuilder()
 
-    // POST to a fixed path. The group is identified only by the JSON body, never by the URL.
-    builder.method = HttpMethod.POST
-    builder.url {
-        path = "/delete-group"
-    }
-    val payload = serializeDeleteGroupOperationBody(context, input)
-    builder.body = ByteArrayContent(payload)
-    if (builder.body !is HttpBody.Empty) {
-        // setMissing keeps any Content-Type that is already set on the request.
-        builder.headers.setMissing("Content-Type", "application/json")
-    }
+        // POST to a fixed path. The group is identified only by the JSON body, never by the URL.
+        builder.method = HttpMethod.POST
+        builder.url {
+            path = "/delete-group"
+        }
+        val payload = serializeDeleteGroupOperationBody(context, input)
+        builder.body = ByteArrayContent(payload)
+        if (builder.body !is HttpBody.Empty) {
+            // setMissing keeps any Content-Type that is already set on the request.
+            builder.headers.setMissing("Content-Type", "application/json")
+        }
 
-    return builder
-}
+        return builder
+    }
 }
 
 private fun serializeDeleteGroupOperationBody(context: ExecutionContext, input: DeleteGroupRequest): ByteArray {

@@ -25,21 +25,21 @@ internal class ForbiddenExceptionDeserializer : HttpDeserialize<ForbiddenExcepti
 }
 
 internal fun deserializeForbiddenExceptionError(builder: ForbiddenException.Builder, payload: ByteArray) {
-        val deserializer = JsonDeserializer(payload)
-            // Only the "Message" key is read. The loop below matches its descriptor index.
-            val MESSAGE_DESCRIPTOR  = SdkFieldDescriptor(SerialKind.String, JsonSerialName("Message"))
-                val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
-                field(MESSAGE_DESCRIPTOR)
+    val deserializer = JsonDeserializer(payload)
+    // Only the "Message" key is read. The loop below matches its descriptor index.
+    val MESSAGE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("Message"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(MESSAGE_DESCRIPTOR)
+    }
+    deserializer.deserializeStruct(OBJ_DESCRIPTOR) {
+        // Reads until findNextFieldIndex returns null at the end of the object. Unknown
+        // keys are skipped, so extra fields in the error body do not stop parsing.
+        loop@while (true) {
+            when (findNextFieldIndex()) {
+                MESSAGE_DESCRIPTOR.index -> builder.message = deserializeString()
+                null -> break@loop
+                else -> skipValue()
             }
-            deserializer.deserializeStruct(OBJ_DESCRIPTOR) {
-                // Reads until findNextFieldIndex returns null at the end of the object. Unknown
-                // keys are skipped, so extra fields in the error body do not stop parsing.
-                loop@while (true) {
-                    when (findNextFieldIndex()) {
-                        MESSAGE_DESCRIPTOR.index -> builder.message = deserializeString()
-                        null -> break@loop
-                        else -> skipValue()
-                     }
-                }
-            }
+        }
+    }
 }

@@ -32,51 +32,51 @@ internal class GetGroupConfigurationOperationDeserializer : HttpDeserialize<GetG
 }
 
 internal suspend fun throwGetGroupConfigurationError(context: ExecutionContext, response: HttpResponse): Nothing {
-        val payload = response.body.readAll()
-        // The body is read once here. The response carrying that payload is what the error
-        // deserializers below are given.
-        val wrappedResponse = response.withPayload(payload)
-        val errorDetails = try {
-            RestJsonErrorDeserializer.deserialize(response.headers, payload)
-        } catch (ex: Exception) {
-            // An error body that cannot be parsed still surfaces as the base service exception,
-            // with metadata but no error details.
-            val exception = ResourceGroupsException("Failed to parse response as 'restJson1' error", ex)
-            setAseErrorMetadata(exception, wrappedResponse, null)
-            throw exception
-        }
+    val payload = response.body.readAll()
+    // The body is read once here. The response carrying that payload is what the error
+    // deserializers below are given.
+    val wrappedResponse = response.withPayload(payload)
+    val errorDetails = try {
+        RestJsonErrorDeserializer.deserialize(response.headers, payload)
+    } catch (ex: Exception) {
+        // An error body that cannot be parsed still surfaces as the base service exception,
+        // with metadata but no error details.
+        val exception = ResourceGroupsException("Failed to parse response as 'restJson1' error", ex)
+        setAseErrorMetadata(exception, wrappedResponse, null)
+        throw exception
+    }
 
-        // Codes not listed fall back to the base exception carrying the server's message.
-        val exception = when (errorDetails.code) {
-            "BadRequestException" -> BadRequestExceptionDeserializer().deserialize(context, wrappedResponse)
-            "ForbiddenException" -> ForbiddenExceptionDeserializer().deserialize(context, wrappedResponse)
-            "NotFoundException" -> NotFoundExceptionDeserializer().deserialize(context, wrappedResponse)
-            "MethodNotAllowedException" -> MethodNotAllowedExceptionDeserializer().deserialize(context, wrappedResponse)
-            "InternalServerErrorException" -> InternalServerErrorExceptionDeserializer().deserialize(context, wrappedResponse)
-            "TooManyRequestsException" -> TooManyRequestsExceptionDeserializer().deserialize(context, wrappedResponse)
-            else -> ResourceGroupsException(errorDetails.message)
-        }
-        // Metadata is set after the exception is chosen, so every branch, including the fallback,
-        // carries it.
-        setAseErrorMetadata(exception, wrappedResponse, errorDetails)
-      throw exception
-  }
+    // Codes not listed fall back to the base exception carrying the server's message.
+    val exception = when (errorDetails.code) {
+        "BadRequestException" -> BadRequestExceptionDeserializer().deserialize(context, wrappedResponse)
+        "ForbiddenException" -> ForbiddenExceptionDeserializer().deserialize(context, wrappedResponse)
+        "NotFoundException" -> NotFoundExceptionDeserializer().deserialize(context, wrappedResponse)
+        "MethodNotAllowedException" -> MethodNotAllowedExceptionDeserializer().deserialize(context, wrappedResponse)
+        "InternalServerErrorException" -> InternalServerErrorExceptionDeserializer().deserialize(context, wrappedResponse)
+        "TooManyRequestsException" -> TooManyRequestsExceptionDeserializer().deserialize(context, wrappedResponse)
+        else -> ResourceGroupsException(errorDetails.message)
+    }
+    // Metadata is set after the exception is chosen, so every branch, including the fallback,
+    // carries it.
+    setAseErrorMetadata(exception, wrappedResponse, errorDetails)
+    throw exception
+}
 
 internal fun deserializeGetGroupConfigurationOperationBody(builder: GetGroupConfigurationResponse.Builder, payload: ByteArray) {
-        val deserializer = JsonDeserializer(payload)
-            val GROUPCONFIGURATION_DESCRIPTOR  = SdkFieldDescriptor(SerialKind.Struct, JsonSerialName("GroupConfiguration"))
-                val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
-                field(GROUPCONFIGURATION_DESCRIPTOR)
+    val deserializer = JsonDeserializer(payload)
+    val GROUPCONFIGURATION_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Struct, JsonSerialName("GroupConfiguration"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(GROUPCONFIGURATION_DESCRIPTOR)
+    }
+    deserializer.deserializeStruct(OBJ_DESCRIPTOR) {
+        loop@while (true) {
+            when (findNextFieldIndex()) {
+                // The nested configuration object is read by its own helper from the same
+                // deserializer, so parsing continues at the next key afterwards.
+                GROUPCONFIGURATION_DESCRIPTOR.index -> builder.groupConfiguration = deserializeGroupConfigurationDocument(deserializer)
+                null -> break@loop
+                else -> skipValue()
             }
-            deserializer.deserializeStruct(OBJ_DESCRIPTOR) {
-                loop@while (true) {
-                    when (findNextFieldIndex()) {
-                        // The nested configuration object is read by its own helper from the same
-                        // deserializer, so parsing continues at the next key afterwards.
-                        GROUPCONFIGURATION_DESCRIPTOR.index -> builder.groupConfiguration = deserializeGroupConfigurationDocument(deserializer)
-                        null -> break@loop
-                        else -> skipValue()
-                     }
-                }
-            }
+        }
+    }
 }

@@ -66,60 +66,60 @@ internal suspend fun throwListGroupResourcesError(context: ExecutionContext, res
 }
 
 internal fun deserializeListGroupResourcesOperationBody(builder: ListGroupResourcesResponse.Builder, payload: ByteArray) {
-        val deserializer = JsonDeserializer(payload)
+    val deserializer = JsonDeserializer(payload)
 
-        val NEXTTOKEN_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("NextToken"))
-        val QUERYERRORS_DESCRIPTOR = SdkFieldDescriptor(SerialKind.List, JsonSerialName("QueryErrors"))
-        val RESOURCEIDENTIFIERS_DESCRIPTOR = SdkFieldDescriptor(SerialKind.List, JsonSerialName("ResourceIdentifiers"))
-        val RESOURCES_DESCRIPTOR = SdkFieldDescriptor(SerialKind.List, JsonSerialName("Resources"))
+    val NEXTTOKEN_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("NextToken"))
+    val QUERYERRORS_DESCRIPTOR = SdkFieldDescriptor(SerialKind.List, JsonSerialName("QueryErrors"))
+    val RESOURCEIDENTIFIERS_DESCRIPTOR = SdkFieldDescriptor(SerialKind.List, JsonSerialName("ResourceIdentifiers"))
+    val RESOURCES_DESCRIPTOR = SdkFieldDescriptor(SerialKind.List, JsonSerialName("Resources"))
 
-        val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
-            field(NEXTTOKEN_DESCRIPTOR)
-            field(QUERYERRORS_DESCRIPTOR)
-            field(RESOURCEIDENTIFIERS_DESCRIPTOR)
-            field(RESOURCES_DESCRIPTOR)
-        }
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(NEXTTOKEN_DESCRIPTOR)
+        field(QUERYERRORS_DESCRIPTOR)
+        field(RESOURCEIDENTIFIERS_DESCRIPTOR)
+        field(RESOURCES_DESCRIPTOR)
+    }
 
-        deserializer.deserializeStruct(OBJ_DESCRIPTOR) {
-            loop@while (true) {
-                // Fields are matched by descriptor index, and unknown fields are skipped. Fields
-                // absent from the payload leave the builder's value untouched.
-                when (findNextFieldIndex()) {
-                    NEXTTOKEN_DESCRIPTOR.index -> builder.nextToken = deserializeString()
+    deserializer.deserializeStruct(OBJ_DESCRIPTOR) {
+        loop@while (true) {
+            // Fields are matched by descriptor index, and unknown fields are skipped. Fields
+            // absent from the payload leave the builder's value untouched.
+            when (findNextFieldIndex()) {
+                NEXTTOKEN_DESCRIPTOR.index -> builder.nextToken = deserializeString()
 
-                    QUERYERRORS_DESCRIPTOR.index -> builder.queryErrors = deserializer.deserializeList(QUERYERRORS_DESCRIPTOR) {
-                        val col0 = mutableListOf<QueryError>()
-                        while (hasNextElement()) {
-                            // JSON null elements are consumed and dropped, so [a, null, b] yields
-                            // a two-element list; the same applies to the other two lists.
-                            val el0 = if (nextHasValue()) { deserializeQueryErrorDocument(deserializer) } else { deserializeNull(); null }
-                            el0?.let { col0.add(el0) }
-                        }
-                        col0
+                QUERYERRORS_DESCRIPTOR.index -> builder.queryErrors = deserializer.deserializeList(QUERYERRORS_DESCRIPTOR) {
+                    val col0 = mutableListOf<QueryError>()
+                    while (hasNextElement()) {
+                        // JSON null elements are consumed and dropped, so [a, null, b] yields
+                        // a two-element list; the same applies to the other two lists.
+                        val el0 = if (nextHasValue()) { deserializeQueryErrorDocument(deserializer) } else { deserializeNull(); null }
+                        el0?.let { col0.add(el0) }
                     }
-
-                    RESOURCEIDENTIFIERS_DESCRIPTOR.index -> builder.resourceIdentifiers = deserializer.deserializeList(RESOURCEIDENTIFIERS_DESCRIPTOR) {
-                        val col0 = mutableListOf<ResourceIdentifier>()
-                        while (hasNextElement()) {
-                            val el0 = if (nextHasValue()) { deserializeResourceIdentifierDocument(deserializer) } else { deserializeNull(); null }
-                            el0?.let { col0.add(el0) }
-                        }
-                        col0
-                    }
-
-                    RESOURCES_DESCRIPTOR.index -> builder.resources = deserializer.deserializeList(RESOURCES_DESCRIPTOR) {
-                        val col0 = mutableListOf<ListGroupResourcesItem>()
-                        while (hasNextElement()) {
-                            val el0 = if (nextHasValue()) { deserializeListGroupResourcesItemDocument(deserializer) } else { deserializeNull(); null }
-                            el0?.let { col0.add(el0) }
-                        }
-                        col0
-                    }
-
-                    // A null index means the object has no more fields.
-                    null -> break@loop
-                    else -> skipValue()
+                    col0
                 }
+
+                RESOURCEIDENTIFIERS_DESCRIPTOR.index -> builder.resourceIdentifiers = deserializer.deserializeList(RESOURCEIDENTIFIERS_DESCRIPTOR) {
+                    val col0 = mutableListOf<ResourceIdentifier>()
+                    while (hasNextElement()) {
+                        val el0 = if (nextHasValue()) { deserializeResourceIdentifierDocument(deserializer) } else { deserializeNull(); null }
+                        el0?.let { col0.add(el0) }
+                    }
+                    col0
+                }
+
+                RESOURCES_DESCRIPTOR.index -> builder.resources = deserializer.deserializeList(RESOURCES_DESCRIPTOR) {
+                    val col0 = mutableListOf<ListGroupResourcesItem>()
+                    while (hasNextElement()) {
+                        val el0 = if (nextHasValue()) { deserializeListGroupResourcesItemDocument(deserializer) } else { deserializeNull(); null }
+                        el0?.let { col0.add(el0) }
+                    }
+                    col0
+                }
+
+                // A null index means the object has no more fields.
+                null -> break@loop
+                else -> skipValue()
             }
         }
     }
+}

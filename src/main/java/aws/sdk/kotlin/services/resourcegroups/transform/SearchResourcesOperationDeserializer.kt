@@ -89,35 +89,35 @@ internal fun deserializeSearchResourcesOperationBody(builder: SearchResourcesRes
             when(findNextFieldIndex()) {
                 NEXTTOKEN_DESCRIPTOR.index -> builder.nextToken = deserializeString()
                 QUERYERRORS_DESCRIPTOR.index -> builder.queryErrors = deserializer.deserializeList(QUERYERRORS_DESCRIPTOR) {
-                        val col0 = mutableListOf<QueryError>()
-                        while (hasNextElement()) {
-                            // JSON null elements are consumed and dropped, not added. For example,
-                            // [error, null, error] yields a two-element list.
-                            val el0 = if (nextHasValue()) {
+                    val col0 = mutableListOf<QueryError>()
+                    while (hasNextElement()) {
+                        // JSON null elements are consumed and dropped, not added. For example,
+                        // [error, null, error] yields a two-element list.
+                        val el0 = if (nextHasValue()) {
                             deserializeQueryErrorDocument(deserializer)
-                            } else {
-                                deserializeNull()
-                                continue
-                            }
-                            col0.add(el0)
+                        } else {
+                            deserializeNull()
+                            continue
                         }
-                        col0
+                        col0.add(el0)
                     }
+                    col0
+                }
                 RESOURCEIDENTIFIERS_DESCRIPTOR.index -> builder.resourceIdentifiers = deserializer.deserializeList(RESOURCEIDENTIFIERS_DESCRIPTOR) {
-                        val col0 = mutableListOf<ResourceIdentifier>()
-                        while (hasNextElement()) {
-                            // The same null-skipping applies here: a null identifier entry is read
-                            // past and left out of the list.
-                            val el0 = if (nextHasValue()) {
+                    val col0 = mutableListOf<ResourceIdentifier>()
+                    while (hasNextElement()) {
+                        // The same null-skipping applies here: a null identifier entry is read
+                        // past and left out of the list.
+                        val el0 = if (nextHasValue()) {
                             deserializeResourceIdentifierDocument(deserializer)
-                            } else {
-                                deserializeNull()
-                                continue
-                            }
-                            col0.add(el0)
+                        } else {
+                            deserializeNull()
+                            continue
                         }
-                        col0
+                        col0.add(el0)
                     }
+                    col0
+                }
                 null -> break@loop
                 else -> skipValue()
             }

@@ -27,12 +27,12 @@ internal class UpdateGroupQueryOperationSerializer : HttpSerialize<UpdateGroupQu
         builder.url {
             path = "/update-group-query"
         }
-        
-        
+
+
         // The body is always wrapped in byte content, so even an input with no fields set still
         // sends an object.
-        builder.body = ByteArrayContent(serializeUpdateGroupQueryOperationBody(context, input)) 
-            
+        builder.body = ByteArrayContent(serializeUpdateGroupQueryOperationBody(context, input))
+
         // Only a non-empty body gets a Content-Type; setMissing keeps any value already placed on
         // the headers.
         if (builder.body !is HttpBody.Empty) {
